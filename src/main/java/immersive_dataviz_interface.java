@@ -17,11 +17,13 @@ public class immersive_dataviz_interface extends PApplet {
     PImage qrCode;
     //Window Positioning
     boolean isPositioned = false;
-    public void setup() {
+    public void settings() {
         size(250, 1006, P2D);
+        smooth(4);
+        };
+    public void setup() {
         oscP5 = new OscP5(this, 5005);
         background(0);
-        smooth(4);
         strokeWeight(1);
         stroke (255);
         //Fonts
@@ -36,7 +38,7 @@ public class immersive_dataviz_interface extends PApplet {
     public void draw() {
         // Runs only on the first frame.
         if (!isPositioned){
-        frame.setLocation(0,0); //Position window in (0,0) absolute coordinates
+        surface.setLocation(0,0); //Position window in (0,0) absolute coordinates
         isPositioned = true;
         }
         background (0);
