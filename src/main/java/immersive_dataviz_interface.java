@@ -35,7 +35,7 @@ public class immersive_dataviz_interface extends PApplet {
         //QR-Image Loading
         qrCode = loadImage("qrCode.jpg");
         };
-    public void draw() {
+    public synchronized void draw() {
         // Runs only on the first frame.
         if (!isPositioned){
         surface.setLocation(0,0); //Position window in (0,0) absolute coordinates
@@ -101,9 +101,9 @@ public class immersive_dataviz_interface extends PApplet {
         fill(0);
         stroke(255);
         rect(30,430,15,90); //Z scale
-        // zDepth accumulates across frames and only the drawn marker is clamped, so the value can
-        // drift past the scale. For example, receivedZ of 45 moves it up 0.5 px per frame.
-        zDepth = zDepth-(receivedZ/90);
+        // zDepth accumulates across frames and is kept on the scale, so the marker turns back as soon as
+        // the hand does. For example, receivedZ of 45 moves it up 0.5 px per frame.
+        zDepth = constrain(zDepth-(receivedZ/90), 429, 519);
         strokeWeight(2);
         // Keep the marker on the 30..45 scale, pinned between y 429 and 519.
         if (zDepth<429){
@@ -124,10 +124,10 @@ public class immersive_dataviz_interface extends PApplet {
         fill(0);
         rect(30, 610, 190, 160);
         fill(255);
-        // Positions also accumulate. For example, receivedX of 90 moves the dot 0.2 px right per
-        // frame.
-        xLevel = xLevel+(receivedX/450);
-        yLevel = yLevel+(receivedY/450);
+        // Positions also accumulate, kept inside the box. For example, receivedX of 90 moves the dot
+        // 0.2 px right per frame.
+        xLevel = constrain(xLevel+(receivedX/450), 31, 214);
+        yLevel = constrain(yLevel+(receivedY/450), 610, 764);
        // Clamp the 5 px dot inside the 190x160 box at (30,610). 214+5 and 764+5 stay within the
        // box edges at 220 and 770.
        if (xLevel<31){
@@ -173,7 +173,7 @@ public class immersive_dataviz_interface extends PApplet {
         receivedX = 0;
         receivedY = 0;
         receivedZ = 0; };
-    public void oscEvent(OscMessage message) {
+    public synchronized void oscEvent(OscMessage message) {
         //Ext. Apps to Processing
         if (message.checkAddrPattern("/leapCoords")) {
             receivedX = message.get(0).floatValue();

@@ -108,5 +108,8 @@ public class ImmersiveDatavizInterfaceTest {
         move(90000, 90000, -18000); // past the right and bottom edges, and the bottom of the Z scale
         assertWhite(pixels, 216, 766);
         assertWhite(pixels, 37, 518);
+        move(-4500, -4500, 900); // turning back moves them off the edges at once
+        assertLevels(204, 754, 509);
+        assertWhite(pixels, 206, 756);
     }
 }
